@@ -1,0 +1,7 @@
+// Stand-in for the engine: called when a TimerHandler's time has passed.
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the engine: GL state helpers; with no renderer they do nothing.
+package org.anddev.andengine.opengl.util;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class GLHelper {
+
+	public static void enableDither(final GL10 pGL) {
+	}
+}
