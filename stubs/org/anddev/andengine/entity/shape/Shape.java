@@ -50,7 +50,7 @@ public class Shape extends Entity implements Scene.ITouchArea {
 	public boolean contains(final float pX, final float pY) {
 		final float x = this.getSceneX();
 		final float y = this.getSceneY();
-		return pX >= x && pX <= x + this.mWidth && pY >= y && pY <= y + this.mHeight;
+		return pX >= x && pX <= x + this.getWidth() && pY >= y && pY <= y + this.getHeight();
 	}
 
 	@Override

@@ -6,10 +6,12 @@ import org.anddev.andengine.opengl.font.Font;
 
 public class Text extends Shape {
 
+	private final Font mFont;
 	private String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
-		super(pX, pY, pFont.getStringWidth(pText), pFont.getLineHeight() * pText.split("\n").length);
+		super(pX, pY, 0, 0);
+		this.mFont = pFont;
 		this.mText = pText;
 	}
 
@@ -19,5 +21,15 @@ public class Text extends Shape {
 
 	protected void updateText(final String pText) {
 		this.mText = pText;
+	}
+
+	@Override
+	public float getWidth() {
+		return this.mFont.getStringWidth(this.mText);
+	}
+
+	@Override
+	public float getHeight() {
+		return this.mFont.getLineHeight() * this.mText.split("\n").length;
 	}
 }
