@@ -81,7 +81,7 @@ public class Launcher {
 					tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 					return true;
 				case "wait":
-					idle(Double.parseDouble(words[1].trim()));
+					wait(activity, Double.parseDouble(words[1].trim()));
 					return true;
 				case "back":
 					back(activity);
@@ -107,6 +107,20 @@ public class Launcher {
 
 	static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+	}
+
+	/** Runs the clock; a scene or popup that opens before the end is printed as it opens. */
+	static void wait(BackGammon activity, double seconds) {
+		for (long left = Math.round(seconds * 1000); left > 0; left -= 100) {
+			Scene shown = showing(activity);
+			idle(Math.min(left, 100) / 1000.0);
+			if (left > 100 && showing(activity) != shown) System.out.print(screen(activity));
+		}
+	}
+
+	private static Scene showing(BackGammon activity) {
+		Scene scene = activity.getEngine().getScene();
+		return scene.getChildScene() != null ? scene.getChildScene() : scene;
 	}
 
 	/** A finger down and up at a screen point, through the window, then a moment for its effects. */
