@@ -72,17 +72,18 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 		this.audioManager = audioManager;
 		this.dataManager = dataManager;
 
+		// get sound and show point value
+		Constants.isSoundOn = dataManager.getSoundValue();
+
 		// play audio for scene
 		if( audioManager != null && Constants.isSoundOn)
 		{
-			// This check uses isSoundOn as it stands before the stored value is loaded below.
+			// The stored sound value is loaded above, so a game started with sound off is silent.
 			audioManager.otherSceneMusic.seekTo(0);
 			audioManager.otherSceneMusic.play();
 			audioManager.otherSceneMusic.setLooping(true);
 		}
 
-		// get sound and show point value
-		Constants.isSoundOn = dataManager.getSoundValue();
 		// Settings are copied from dataManager into Constants each time the menu is built.
 		Constants.IsShowPipeCount = dataManager.getShowPossiblePoint();
 		Constants.IsShowPipeCount = dataManager.getPipeCount();
