@@ -158,6 +158,9 @@ public class OptionsScene extends Scene implements Scene.IOnAreaTouchListener {
 						// The global flag is read back from DataManager, so it always matches the
 						// saved value.
 						Constants.isSoundOn = dataManager.getSoundValue();
+						// The music playing now stops too, since nothing pauses it once sound is off.
+						if (audioManager != null)
+							audioManager.otherSceneMusic.pause();
 					} else {
 						touchSprite.setCurrentTileIndex(0);
 						dataManager.setSoundValue(true);
