@@ -1,20 +1,25 @@
 package com.example.newbackgammon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.example.scene.LoadingScene;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1024dp-h600dp-land")
-public class LaunchTest {
+public class LaunchTest extends BackGammonHarness {
 
 	@Test
-	public void launchShowsTheMenu() {
-		BackGammon activity = Launcher.launch();
-		System.out.print(Launcher.screen(activity));
-		assertEquals(1, activity.getEngine().getScene().getUserData());
+	public void launchLoadsThenShowsTheMenuWithItsMusic() throws Exception {
+		activity = Robolectric.buildActivity(BackGammon.class).create().start().resume().get();
+		assertTrue(scene() instanceof LoadingScene);
+		Launcher.idle(0.1);
+		assertEquals(1, sceneId());
+		assertNotNull(sprite(scene(), "menu/instructionBtn.png"));
+		assertNotNull(sprite(scene(), "menu/onePlayerBtn.png"));
+		assertNotNull(sprite(scene(), "menu/optionsBtn.png"));
+		assertTrue(audio().otherSceneMusic.isPlaying());
 	}
 }
