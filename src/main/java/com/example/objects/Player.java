@@ -92,6 +92,8 @@ public class Player
 		if(dice4 != null && dice4.hasParent())
 			dice4.detachSelf();
 		
+		// Only this roll's sprites stay listed, so a move dims a die that is on the board.
+		Dices.clear();
 		
 		//firstDice
 		dice1 = new Sprite(770,375,textureManager.dice[diceValues.get(0)].deepCopy());
