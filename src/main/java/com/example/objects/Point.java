@@ -229,7 +229,8 @@ public class Point extends Sprite {
                 // The step counter must restart at 0 before the chained movement reads it.
                 removediceValueCounter=0;
                 moveCheckerWithCombinationMove(removeDiceValueList,whiteChecker);
-                break;
+                // The remaining dice are checked when the last step lands, not mid-way.
+                return;
             }
         }
         // The return value is ignored; the call only updates the home-board flag and may show the
@@ -443,10 +444,15 @@ public class Point extends Sprite {
                         // lands back in this branch, where the indices now match and the chain
                         // stops.
                         moveCheckerForCombinationMovement(whiteChecker,Point.this,removeDiceValueList);
-                        if(userPlayer.getDiceValues().size()==0)
-                        {
-                            userPlayer.completeTurn();
-                        }
+                    }
+                    // The checker stands on this point: the turn ends, or goes on if a move is left.
+                    else if(userPlayer.getDiceValues().size()==0)
+                    {
+                        userPlayer.completeTurn();
+                    }
+                    else
+                    {
+                        userPlayer.isAnyMovePossible();
                     }
                 }
             }
