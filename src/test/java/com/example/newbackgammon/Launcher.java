@@ -84,12 +84,13 @@ public class Launcher {
 					wait(activity, Double.parseDouble(words[1].trim()));
 					return true;
 				case "back":
+					if (words.length > 1) return false;
 					back(activity);
-					return words.length == 1;
+					return true;
 				case "type":
 					return dialogButton(DialogInterface.BUTTON_POSITIVE, words.length > 1 ? words[1] : "");
 				case "cancel":
-					return dialogButton(DialogInterface.BUTTON_NEGATIVE, null);
+					return words.length == 1 && dialogButton(DialogInterface.BUTTON_NEGATIVE, null);
 				default:
 					return false;
 			}
