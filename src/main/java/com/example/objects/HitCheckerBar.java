@@ -85,7 +85,7 @@ public class HitCheckerBar
 		float fromY = tempWhiteChecker.getY();
 		float toX = whiteBarX;
 		// White checkers stack upward, because the offset is subtracted.
-		float toY = 166  - gameScene.setCheckerY(hitWhiteCheckerList.size());
+		float toY = whiteBarY - gameScene.setCheckerY(hitWhiteCheckerList.size());
 		
 		// the checker can't be touched while it moves to the bar
 		tempWhiteChecker.registerEntityModifier(new MoveModifier(1, fromX, toX, fromY, toY, 
