@@ -125,6 +125,12 @@ public class MatchTest extends BackGammonHarness {
 		return popupShows("game/popupBox/gameWon.png") || popupShows("game/popupBox/gameLost.png");
 	}
 
+	/** Whether a die lets a checker on the bar enter. */
+	boolean canEnter() {
+		for (int die : user.getDiceValues()) if (whitePoint(25 - die).getBlackCheckerList().size() < 2) return true;
+		return false;
+	}
+
 	void tapPoint(int whiteIndex) {
 		tap(whitePoint(whiteIndex));
 	}
@@ -308,14 +314,20 @@ public class MatchTest extends BackGammonHarness {
 		Launcher.idle(1);
 		assertEquals(blackPips(), pips("computer"));
 		assertTrue(pips("computer") > before[0]);
-		playMatchesUntil(() -> !bar.getHittedWhiteCheckerList().isEmpty() && user.isTurnRunning() && popup() == null
-				&& user.getDiceValues().size() > 1, "levelSelect/hard.png");
-		WhiteChecker onBar = bar.getHittedWhiteCheckerList().get(0);
+		playMatchesUntil(() -> !bar.getHittedWhiteCheckerList().isEmpty() && user.isTurnRunning() && popup() == null && canEnter(),
+				"levelSelect/hard.png");
 		for (WhiteChecker checker : game.getWhiteCheckerList())
-			if (checker != onBar && checker.getCurrentPoint() != null) {
+			if (checker.getCurrentPoint() != null) {
 				tap(checker);
-				assertNull(user.getSelectedWhiteChecker());
+				assertNotSame(checker, user.getSelectedWhiteChecker());
+				assertTrue(lit().isEmpty());
+				break;
 			}
+		WhiteChecker onBar = bar.getHittedWhiteCheckerList().get(0);
+		tap(onBar);
+		assertSame(onBar, user.getSelectedWhiteChecker());
+		assertFalse(lit().isEmpty());
+		for (WhiteChecker checker : bar.getHittedWhiteCheckerList()) assertTrue(checker.getY() >= 0);
 		assertEquals(whitePips(), pips("user"));
 	}
 
