@@ -28,10 +28,6 @@ public class TiledTextureRegion extends TextureRegion {
 		return this.mHeight / this.mTileRows;
 	}
 
-	public int getTileCount() {
-		return this.mTileColumns * this.mTileRows;
-	}
-
 	public int getCurrentTileIndex() {
 		return this.mCurrentTileIndex;
 	}
