@@ -147,7 +147,10 @@ public class Launcher {
 	/** Types text into the open text dialog (unless it is null) and presses one of its buttons. */
 	static boolean dialogButton(int which, String text) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		if (dialog == null || !dialog.isShowing()) return false;
+		if (dialog == null || !dialog.isShowing()) {
+			System.out.println("No text dialog is open.");
+			return true;
+		}
 		if (text != null) ((EditText) shadowOf(dialog).getView()).setText(text);
 		dialog.getButton(which).performClick();
 		idle(0.1);
