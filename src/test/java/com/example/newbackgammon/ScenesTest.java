@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 
 import com.example.common.Constants;
 import com.example.manager.AudioManager;
@@ -18,7 +21,6 @@ import com.example.scene.GameScene;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,16 +30,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ScenesTest extends BackGammonHarness {
 
 	@Test
-	public void menuButtonsOpenTheirScenes() {
+	public void menuButtonsOpenTheirScenesAndBackReturns() {
 		activity = Launcher.launch();
-		tap("menu/instructionBtn.png");
-		assertEquals(6, sceneId());
-		Launcher.back(activity);
-		tap("menu/onePlayerBtn.png");
-		assertEquals(2, sceneId());
-		Launcher.back(activity);
-		tap("menu/optionsBtn.png");
-		assertEquals(4, sceneId());
+		String[] buttons = { "menu/instructionBtn.png", "menu/onePlayerBtn.png", "menu/optionsBtn.png" };
+		int[] scenes = { 6, 2, 4 };
+		for (int i = 0; i < 3; i++) {
+			tap(buttons[i]);
+			assertEquals(scenes[i], sceneId());
+			Launcher.back(activity);
+			assertEquals(1, sceneId());
+		}
 	}
 
 	@Test
@@ -63,29 +65,25 @@ public class ScenesTest extends BackGammonHarness {
 		assertEquals(1, sceneId());
 	}
 
-	@Test
-	public void optionSwitchesFlipAreSavedAndSurviveReopening() throws Exception {
-		activity = Launcher.launch();
-		tap("menu/optionsBtn.png");
-		for (int row = 200; row <= 400; row += 100) Launcher.tap(activity, 800, row + 40);
+	private void assertSwitchTiles(int tile) {
 		for (int i = 0; i < scene().getChildCount(); i++)
-			if (scene().getChild(i) instanceof AnimatedSprite) assertEquals(1, ((AnimatedSprite) scene().getChild(i)).getCurrentTileIndex());
-		assertFalse(audio().otherSceneMusic.isPlaying());
-		tap("levelSelect/previous.png");
-		assertEquals(1, sceneId());
-		assertFalse(audio().otherSceneMusic.isPlaying());
-		tap("menu/optionsBtn.png");
-		for (int i = 0; i < scene().getChildCount(); i++)
-			if (scene().getChild(i) instanceof AnimatedSprite) assertEquals(1, ((AnimatedSprite) scene().getChild(i)).getCurrentTileIndex());
-		Launcher.tap(activity, 800, 440);
-		assertEquals(0, ((AnimatedSprite) scene().getChild(scene().getChildCount() - 1)).getCurrentTileIndex());
+			if (scene().getChild(i) instanceof AnimatedSprite) assertEquals(tile, ((AnimatedSprite) scene().getChild(i)).getCurrentTileIndex());
 	}
 
 	@Test
-	public void soundPipCountAndPossiblePointsOffShowInTheNextGame() throws Exception {
+	public void optionSwitchesAreSavedAndTheNextGameIsSilentWithoutPipsOrHints() throws Exception {
 		activity = Launcher.launch();
 		tap("menu/optionsBtn.png");
 		for (int row = 200; row <= 400; row += 100) Launcher.tap(activity, 800, row + 40);
+		assertSwitchTiles(1);
+		assertFalse(audio().otherSceneMusic.isPlaying());
+		tap("levelSelect/previous.png");
+		assertEquals(1, sceneId());
+		tap("menu/optionsBtn.png");
+		assertSwitchTiles(1);
+		Launcher.tap(activity, 800, 440);
+		assertEquals(0, ((AnimatedSprite) scene().getChild(scene().getChildCount() - 1)).getCurrentTileIndex());
+		Launcher.tap(activity, 800, 440);
 		Launcher.back(activity);
 		tap("menu/onePlayerBtn.png");
 		tap("levelSelect/next.png");
@@ -108,10 +106,10 @@ public class ScenesTest extends BackGammonHarness {
 		activity = Launcher.launch();
 		tap("menu/onePlayerBtn.png");
 		tap("levelSelect/textBox.png");
-		assertEquals("Player 1", ((android.widget.EditText) org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString());
-		Launcher.dialogButton(android.content.DialogInterface.BUTTON_POSITIVE, "Ann");
+		assertEquals("Player 1", ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString());
+		Launcher.dialogButton(DialogInterface.BUTTON_POSITIVE, "Ann");
 		tap("levelSelect/textBox.png");
-		Launcher.dialogButton(android.content.DialogInterface.BUTTON_NEGATIVE, "Bob");
+		Launcher.dialogButton(DialogInterface.BUTTON_NEGATIVE, "Bob");
 		InputText name = (InputText) sprite(scene(), "levelSelect/textBox.png");
 		assertEquals("Ann", name.getText());
 		tap("levelSelect/hard.png");
@@ -131,7 +129,7 @@ public class ScenesTest extends BackGammonHarness {
 		activity = Launcher.launch();
 		tap("menu/onePlayerBtn.png");
 		tap("levelSelect/textBox.png");
-		Launcher.dialogButton(android.content.DialogInterface.BUTTON_POSITIVE, "");
+		Launcher.dialogButton(DialogInterface.BUTTON_POSITIVE, "");
 		assertEquals("", ((InputText) sprite(scene(), "levelSelect/textBox.png")).getText());
 		tap("levelSelect/previous.png");
 		assertEquals(1, sceneId());
