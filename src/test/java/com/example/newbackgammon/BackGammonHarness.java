@@ -31,10 +31,16 @@ public abstract class BackGammonHarness {
 		Constants.isAllWhiteCheckerAreInHomeBoardFlag = false;
 	}
 
-	AudioManager audio() throws ReflectiveOperationException {
-		Field field = BackGammon.class.getDeclaredField("audioManager");
+	/** A private field of the game's object, read as the test needs it. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object object, String name) throws ReflectiveOperationException {
+		Field field = object.getClass().getDeclaredField(name);
 		field.setAccessible(true);
-		return (AudioManager) field.get(activity);
+		return (T) field.get(object);
+	}
+
+	AudioManager audio() throws ReflectiveOperationException {
+		return field(activity, "audioManager");
 	}
 
 	Scene scene() {
@@ -62,6 +68,6 @@ public abstract class BackGammonHarness {
 	}
 
 	void tap(String asset) {
-		tap(sprite(scene().getChildScene() != null ? scene().getChildScene() : scene(), asset));
+		tap(sprite(Launcher.showing(activity), asset));
 	}
 }

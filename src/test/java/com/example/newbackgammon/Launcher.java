@@ -119,7 +119,7 @@ public class Launcher {
 		}
 	}
 
-	private static Scene showing(BackGammon activity) {
+	static Scene showing(BackGammon activity) {
 		Scene scene = activity.getEngine().getScene();
 		return scene.getChildScene() != null ? scene.getChildScene() : scene;
 	}

@@ -19,7 +19,6 @@ import com.example.objects.UserPlayer;
 import com.example.objects.WhiteChecker;
 import com.example.scene.GameScene;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,13 +39,6 @@ public class MatchTest extends BackGammonHarness {
 	/** Dice the computer is given on each of its turns, or null for its own roll. */
 	Integer[] computerDice;
 	boolean preferHits;
-
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object object, String name) throws ReflectiveOperationException {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(object);
-	}
 
 	void startMatch(String... levelSelectTaps) throws Exception {
 		activity = Launcher.launch();
@@ -220,9 +212,7 @@ public class MatchTest extends BackGammonHarness {
 		}
 		assertEquals("game/whiteChecker1.png", game.getWhiteCheckerList().get(0).getTextureRegion().getAssetPath());
 		assertEquals("game/blackChecker1.png", blackCheckers().get(0).getTextureRegion().getAssetPath());
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < game.getChildCount(); i++) if (game.getChild(i) instanceof Text) texts.add(((Text) game.getChild(i)).getText());
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("robolec..", "Player 1", "Score: 0", "167")));
+		for (String text : Arrays.asList("robolec..", "Player 1", "Score: 0", "167")) assertNotNull(text, findText(text));
 		assertEquals(167, pips("user"));
 		assertEquals(167, pips("computer"));
 		assertTrue(game.getRollButton().isVisible());
