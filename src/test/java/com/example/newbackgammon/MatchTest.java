@@ -306,10 +306,12 @@ public class MatchTest extends BackGammonHarness {
 		assertTrue(pips("computer") > before[0]);
 		playMatchesUntil(() -> !bar.getHittedWhiteCheckerList().isEmpty() && user.isTurnRunning() && popup() == null && canEnter(),
 				"levelSelect/hard.png");
+		// A board checker other than the one the last move left selected.
 		for (WhiteChecker checker : game.getWhiteCheckerList())
-			if (checker.getCurrentPoint() != null) {
+			if (checker.getCurrentPoint() != null && checker != user.getSelectedWhiteChecker()) {
 				tap(checker);
 				assertNotSame(checker, user.getSelectedWhiteChecker());
+				assertFalse(checker.getChild(0).isVisible());
 				assertTrue(lit().isEmpty());
 				break;
 			}
