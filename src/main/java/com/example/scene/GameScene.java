@@ -618,10 +618,12 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 		else if(userPlayer.getTurnDecideDiceValue()<computerPlayer.getTurnDecideDiceValue())
 		{
 			// The dice are removed and the popup shown at one second, and the computer's turn
-			// starts at 1.5 seconds. Until then isTossRunning is still true.
+			// starts at 1.5 seconds. isTossRunning is cleared at once, so a press on the hidden
+			// button meanwhile does not toss again.
 			rollButton.setVisible(false);
 			unregisterTouchArea(rollButton);
 			Constants.TOSSWINNER="COMPUTERPLAYER";
+			isTossRunning=false;
 			 registerUpdateHandler(new TimerHandler(1f, false, new ITimerCallback() {  
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
@@ -636,7 +638,6 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 						computerPlayer.setHasTurn(true);
 						 userWinningPoint.setAlpha(0.5f);
 						 userWinningPoint.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-						isTossRunning=false;
 						computerPlayer.performTurn();
 					}
 				}));

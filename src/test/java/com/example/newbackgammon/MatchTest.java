@@ -234,7 +234,14 @@ public class MatchTest extends BackGammonHarness {
 				assertNull(popup());
 				continue;
 			}
-			Launcher.idle(2.5);
+			boolean computerFirst = user.getTurnDecideDiceValue() < computer.getTurnDecideDiceValue();
+			if (computerFirst) {
+				// The popup has gone and the computer's turn is yet to start: the hidden Roll tosses no more.
+				Launcher.idle(2);
+				tap(game.getRollButton());
+				assertFalse(user.getTurnDice().hasParent());
+			}
+			Launcher.idle(computerFirst ? 0.5 : 2.5);
 			if (user.getTurnDecideDiceValue() > computer.getTurnDecideDiceValue()) {
 				userWon = true;
 				assertTrue(message, message.startsWith("Player 1") && message.contains("White Checker goes First"));
