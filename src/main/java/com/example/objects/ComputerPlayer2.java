@@ -91,14 +91,11 @@ public class ComputerPlayer2 extends Player {
 		gameScene.registerUpdateHandler(new TimerHandler(1f, new ITimerCallback() {
 	        public void onTimePassed(TimerHandler pTimerHandler) {
 	        	
+	        	// With no move, isAnyMovePossible has already ended the turn.
 	        	if(isAnyMovePossible())
 	        	{	        		
 	        		selectRandomChecker();
 	        		selectRandomPossiblePoint();				
-	        	}
-	        	else
-	        	{
-	        		completeTurn();
 	        	}
 	        		        	
 	        }
@@ -120,12 +117,10 @@ public class ComputerPlayer2 extends Player {
 			
 			possiblePointWithMove.clear();
 		
+			// With no move left, isAnyMovePossible has already ended the turn.
 			if(isAnyMovePossible()){
 				selectRandomChecker();
 				selectRandomPossiblePoint();				
-			}
-			else{
-				completeTurn();
 			}
 		}
 		else{
@@ -578,10 +573,7 @@ public class ComputerPlayer2 extends Player {
 				removeDiceValueList.add(diceValue);
 			}				
 		}		
-				
-		if(getDiceValues().size()==0){
-			completeTurn();
-		}		
+		// The turn ends once the checker lands, through performAnotherMove.
 	}	
 	
 	private void moveChecker(BlackChecker blackChecker,Point point){

@@ -249,9 +249,20 @@ public class MatchTest extends BackGammonHarness {
 				tap(game.getRollButton());
 				assertTrue(user.isTurnRunning());
 			} else {
-				computerWon = true;
 				assertTrue(message, message.startsWith("robolectric") && message.contains("Black Checker goes First"));
 				assertTrue(computer.isTurnRunning());
+				if (!computerWon) {
+					// The computer's turn hands over once: the points that the user then lights stay lit.
+					while (computer.isTurnRunning()) Launcher.idle(0.1);
+					tap(game.getRollButton());
+					give(user, 3, 5);
+					tap(whitePoint(13).getWhiteCheckerList().get(0));
+					List<Integer> lit = lit();
+					assertFalse(lit.isEmpty());
+					Launcher.idle(1);
+					assertEquals(lit, lit());
+				}
+				computerWon = true;
 			}
 			tap("game/sideMenu/replayBtn.png");
 			attach();
