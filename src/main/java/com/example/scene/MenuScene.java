@@ -85,7 +85,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 		}
 
 		// Settings are copied from dataManager into Constants each time the menu is built.
-		Constants.IsShowPipeCount = dataManager.getShowPossiblePoint();
+		Constants.IsShowPossiblePoint = dataManager.getShowPossiblePoint();
 		Constants.IsShowPipeCount = dataManager.getPipeCount();
 
 		// set user and computer player score to 0

@@ -25,6 +25,8 @@ public abstract class BackGammonHarness {
 	@Before
 	public void newProcess() {
 		Constants.isSoundOn = true;
+		Constants.IsShowPipeCount = true;
+		Constants.IsShowPossiblePoint = true;
 		Constants.GAMELEVEL = Constants.EASY;
 		Constants.PlayerName = "Player 1";
 		Constants.isWhiteCheckerForUser = true;

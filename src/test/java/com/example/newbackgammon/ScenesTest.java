@@ -182,10 +182,11 @@ public class ScenesTest extends BackGammonHarness {
 				&& preferences.getBoolean("showPossiblePoint", false) && preferences.getBoolean("IsWhiteCheckerForUser", false));
 		assertEquals("Player 1", preferences.getString("userName", null));
 		tap("menu/optionsBtn.png");
-		Launcher.tap(activity, 800, 440);
+		for (int row = 240; row <= 440; row += 100) Launcher.tap(activity, 800, row);
 		newProcess();
 		activity = Launcher.launch();
 		assertFalse(activity.getPreferences(Context.MODE_PRIVATE).getBoolean("soundOn", true));
 		assertFalse(Constants.isSoundOn || audio().otherSceneMusic.isPlaying());
+		assertFalse(Constants.IsShowPossiblePoint || Constants.IsShowPipeCount);
 	}
 }
