@@ -99,6 +99,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 					// A down event only enlarges the button by 10% as press feedback. The button's
 					// action waits for the up event.
 					pSprite.setScale(1.1f);
+					return true;
 				}
 				// if this is back button
 				else if(userData.equalsIgnoreCase(BACK))
