@@ -242,7 +242,7 @@ public class MatchTest extends BackGammonHarness {
 				assertFalse(user.getTurnDice().hasParent());
 			}
 			Launcher.idle(computerFirst ? 0.5 : 2.5);
-			if (user.getTurnDecideDiceValue() > computer.getTurnDecideDiceValue()) {
+			if (!computerFirst) {
 				userWon = true;
 				assertTrue(message, message.startsWith("Player 1") && message.contains("White Checker goes First"));
 				assertTrue(game.getRollButton().isVisible() && user.isHasTurn());
@@ -253,7 +253,7 @@ public class MatchTest extends BackGammonHarness {
 				assertTrue(computer.isTurnRunning());
 				if (!computerWon) {
 					// The computer's turn hands over once: the points that the user then lights stay lit.
-					while (computer.isTurnRunning()) Launcher.idle(0.1);
+					assertTrue(playUntil(() -> !computer.isTurnRunning()));
 					tap(game.getRollButton());
 					give(user, 3, 5);
 					tap(whitePoint(13).getWhiteCheckerList().get(0));

@@ -182,7 +182,7 @@ public class ScenesTest extends BackGammonHarness {
 				&& preferences.getBoolean("showPossiblePoint", false) && preferences.getBoolean("IsWhiteCheckerForUser", false));
 		assertEquals("Player 1", preferences.getString("userName", null));
 		tap("menu/optionsBtn.png");
-		for (int row = 240; row <= 440; row += 100) Launcher.tap(activity, 800, row);
+		for (int row = 200; row <= 400; row += 100) Launcher.tap(activity, 800, row + 40);
 		newProcess();
 		activity = Launcher.launch();
 		assertFalse(activity.getPreferences(Context.MODE_PRIVATE).getBoolean("soundOn", true));
