@@ -36,13 +36,13 @@ public class BackGammon extends BaseGameActivity{
 	@Override
 	public Engine onLoadEngine() 
 	{
-		mCamera=new Camera(0,0,1024,600);
+		mCamera=new Camera(0,0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT);
 		
 		((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		
 		// The resolution policy uses the same 1024x600 ratio as the camera, so the board keeps its
 		// aspect ratio on any screen.
-		final EngineOptions engineOptions=new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(1024, 600), mCamera).setNeedsSound(true).setNeedsMusic(true);
+		final EngineOptions engineOptions=new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT), mCamera).setNeedsSound(true).setNeedsMusic(true);
 		// Touch events are handled on the engine's update thread, the same thread that swaps
 		// scenes in setScene.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
@@ -73,27 +73,27 @@ public class BackGammon extends BaseGameActivity{
 	{
 		switch(sceneName)
 		{
-			case 1:
+			case Constants.MENU_SCENE:
 					mScene=new MenuScene(textureManager, this, audioManager, dataManager);
 					break;
 					
-			case 2:
+			case Constants.LEVEL_SELECT_SCENE:
 					mScene=new LevelSelectScene(textureManager, this, dataManager, audioManager);
 					break;
 					
-			case 3:
+			case Constants.GAME_SCENE:
 					mScene=new GameScene(textureManager, this, dataManager, audioManager);
 					break;
 					
-			case 4:
+			case Constants.OPTIONS_SCENE:
 					mScene=new OptionsScene(textureManager, this, audioManager, dataManager);
 					break;
 	
-			case 5:
+			case Constants.GAME_OVER_SCENE:
 					mScene=new GameOverScene(textureManager, this, dataManager, audioManager);
 					break;
 					
-			case 6:
+			case Constants.INSTRUCTION_SCENE:
 					mScene=new InstructionScene(textureManager, this, dataManager, audioManager);
 					break;
 		}
@@ -122,35 +122,35 @@ public class BackGammon extends BaseGameActivity{
 			{
 				// Back on the menu ends the activity, while game over returns to level select
 				// without pausing any music.
-				case 1 : finish();
+				case Constants.MENU_SCENE : finish();
 										   break;
 										   
-				case 2 : if(audioManager!=null && Constants.isSoundOn && audioManager.otherSceneMusic.isPlaying())
+				case Constants.LEVEL_SELECT_SCENE : if(audioManager!=null && Constants.isSoundOn && audioManager.otherSceneMusic.isPlaying())
 														audioManager.otherSceneMusic.pause();
-												  setScene(1);
+												  setScene(Constants.MENU_SCENE);
 												  break;
 												  
 				// Leaving a game pauses all three game tracks, since a match may end on the win or
 				// loss track.
-				case 3 : if(audioManager!=null && Constants.isSoundOn && audioManager.gameSceneMusic.isPlaying())
+				case Constants.GAME_SCENE : if(audioManager!=null && Constants.isSoundOn && audioManager.gameSceneMusic.isPlaying())
 													audioManager.gameSceneMusic.pause();	
 										   if(audioManager!=null && Constants.isSoundOn && audioManager.matchLostMusic.isPlaying())
 													audioManager.matchLostMusic.pause();	
 										   if(audioManager!=null && Constants.isSoundOn && audioManager.matchWonMusic.isPlaying())
 													audioManager.matchWonMusic.pause();	
-									 	   setScene(1);
+									 	   setScene(Constants.MENU_SCENE);
 									 	   break;
 										   
-				case 4 : if(audioManager!=null && Constants.isSoundOn && audioManager.otherSceneMusic.isPlaying())
+				case Constants.OPTIONS_SCENE : if(audioManager!=null && Constants.isSoundOn && audioManager.otherSceneMusic.isPlaying())
 														audioManager.otherSceneMusic.pause();
-												  setScene(1);
+												  setScene(Constants.MENU_SCENE);
 												  break;
-				case 5 : setScene(2);
+				case Constants.GAME_OVER_SCENE : setScene(Constants.LEVEL_SELECT_SCENE);
 											   break;
 											   
-				case 6 : if(audioManager!=null && Constants.isSoundOn && audioManager.otherSceneMusic.isPlaying())
+				case Constants.INSTRUCTION_SCENE : if(audioManager!=null && Constants.isSoundOn && audioManager.otherSceneMusic.isPlaying())
 														audioManager.otherSceneMusic.pause();
-												  setScene(1);
+												  setScene(Constants.MENU_SCENE);
 												  break;
 				
 			}

@@ -40,7 +40,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		this.textureManager = textureManager;
 
 		// setting user data for game over scene
-		setUserData(5);
+		setUserData(Constants.GAME_OVER_SCENE);
 
 		// next level number
 		int level = Constants.CURRENTLEVELID + 1;
@@ -175,28 +175,28 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 					// Only Next advances CURRENTLEVELID. Reload opens the same scene id 3 and
 					// leaves the level unchanged.
 					Constants.CURRENTLEVELID ++;
-					backGammon.setScene(3);
+					backGammon.setScene(Constants.GAME_SCENE);
 					return true;
 				}
 				// if this is back button
 				else if(userData.equalsIgnoreCase(BACK))
 				{
 					clearScene();
-					backGammon.setScene(2);
+					backGammon.setScene(Constants.LEVEL_SELECT_SCENE);
 					return true;
 				}
 				// if this is Reload button
 				else if(userData.equalsIgnoreCase(RELOAD))
 				{
 					clearScene();
-					backGammon.setScene(3);
+					backGammon.setScene(Constants.GAME_SCENE);
 					return true;
 				}
 				// if this is Home button
 				else if(userData.equalsIgnoreCase(HOME))
 				{
 					clearScene();
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 					return true;
 				}
 			}

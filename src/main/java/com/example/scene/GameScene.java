@@ -112,7 +112,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 	 * Initialize Default data
 	 */
 	private void initializeData() {
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 		// Toss result and star count are reset for each new scene, while the static scores in
 		// Constants carry over between games.
 		Constants.TOSSWINNER="NONE";
@@ -539,7 +539,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 					}
 				} else if(sprite.getUserData().toString().equalsIgnoreCase(RELOAD)){
 					clearScene();
-					backGammon.setScene(3);
+					backGammon.setScene(Constants.GAME_SCENE);
 					return true;
 				} else if(sprite.getUserData().toString().equalsIgnoreCase(MENU)){
 					// The popup still lets this scene draw, but takes its updates and touches

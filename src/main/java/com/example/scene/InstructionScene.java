@@ -41,7 +41,7 @@ public class InstructionScene extends Scene {
 	 */
 	public InstructionScene(final TextureManager textureManager, final BackGammon backGammon, DataManager dataManager, AudioManager audioManager) {
 		// Same number that MenuScene passes to setScene to open this scene.
-		setUserData(6);
+		setUserData(Constants.INSTRUCTION_SCENE);
 		this.backGammon = backGammon;
 		this.audioManager = audioManager;
 
@@ -84,7 +84,7 @@ public class InstructionScene extends Scene {
 					// The handlers were cleared directly above, so the timer stops now instead of
 					// waiting for clearScene's deferred clearing.
 					clearScene();
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 				}
 				else
 				{
@@ -119,7 +119,7 @@ public class InstructionScene extends Scene {
 					// clear current scene
 					clearScene();
 					// move to menu scene
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 					eventHandled = true;
 				}
 				return eventHandled;

@@ -61,7 +61,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 		this.dataManager = dataManager;
 
 		// setting user data for level selection scene
-		setUserData(2);
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 
 		// if audio is available and sound is on 
 		if( audioManager != null && Constants.isSoundOn)
@@ -277,7 +277,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 				{
 					clearScene();
 					// Back returns to the menu without saving the typed name.
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 				}
 				// if this is next button
 				else if(signalName.equalsIgnoreCase(NEXT))
@@ -289,7 +289,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 					// set this name into shared preference
 					dataManager.setUserName(Constants.PlayerName);
 					// The name is saved before the next scene opens.
-					backGammon.setScene(3);
+					backGammon.setScene(Constants.GAME_SCENE);
 				}
 				// if this is easy button
 				else if(signalName.equalsIgnoreCase(EASY))

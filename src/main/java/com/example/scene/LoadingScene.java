@@ -1,5 +1,6 @@
 package com.example.scene;
 
+import com.example.common.Constants;
 import com.example.manager.TextureManager;
 import com.example.newbackgammon.BackGammon;
 
@@ -29,7 +30,7 @@ public class LoadingScene extends Scene {
 	public LoadingScene(final TextureManager textureManager, final BackGammon backGammon)
 	{
 		// Scene id 0. The timer below moves on to id 1, the menu.
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		// setting background of current scene
 		setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600, textureManager.loadingBgRegion.deepCopy()) {
 			// Dither is turned on before the normal draw setup for this 1024x600 background.
@@ -45,7 +46,7 @@ public class LoadingScene extends Scene {
 		registerUpdateHandler(new TimerHandler(0, new ITimerCallback() {
 
 			// A zero-second timer runs the loads on the first engine update instead of in the
-			// constructor. All textures are loaded before setScene(1), and the handler then
+			// constructor. All textures are loaded before the menu is set, and the handler then
 			// removes itself so the loads happen only once.
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -60,7 +61,7 @@ public class LoadingScene extends Scene {
 				textureManager.loadLevelSelectTexture();
 
 				// moving to main menu scene
-				backGammon.setScene(1);
+				backGammon.setScene(Constants.MENU_SCENE);
 				// unregister this from current scene
 				unregisterUpdateHandler(pTimerHandler);
 			}

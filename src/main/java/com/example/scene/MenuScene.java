@@ -56,7 +56,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 		// set backgammon
 		this.backGammon = pBackGammon;
 		// Scene id 1, the id the other scenes pass to setScene to return here.
-		setUserData(1);		// user data for current scene
+		setUserData(Constants.MENU_SCENE);		// user data for current scene
 		// add background to current scene
 		setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.menuBgRegion.deepCopy()) {
 			@Override
@@ -138,14 +138,14 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 					// Menu buttons act only on the up event. Down and move events are not
 					// consumed.
 					clearScene();
-					backGammon.setScene(6);
+					backGammon.setScene(Constants.INSTRUCTION_SCENE);
 					return true;
 				}
 				// if user press on option button
 				else if(sprite.getUserData().toString().equalsIgnoreCase(OPTIONS))
 				{
 					clearScene();
-					backGammon.setScene(4);
+					backGammon.setScene(Constants.OPTIONS_SCENE);
 					return true;
 				}
 				// if user press on one player button
@@ -153,7 +153,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 				{
 					// clear current scene
 					clearScene();
-					backGammon.setScene(2);
+					backGammon.setScene(Constants.LEVEL_SELECT_SCENE);
 					return true;
 				}
 			}

@@ -37,7 +37,7 @@ public class OptionsScene extends Scene implements Scene.IOnAreaTouchListener {
 			DataManager dataManager) {
 
 		this.backGammon = tempBackGammon;
-		this.setUserData(4);
+		this.setUserData(Constants.OPTIONS_SCENE);
 		this.setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.optionsBgRegion.deepCopy()) {
 			@Override
@@ -140,7 +140,7 @@ public class OptionsScene extends Scene implements Scene.IOnAreaTouchListener {
 						.equalsIgnoreCase(BACK)) {
 					// The scene is torn down before switching away from it.
 					clearScene();
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 				}
 
 			}

@@ -91,7 +91,7 @@ public class popupBox extends Scene {
 
 				if (pSceneTouchEvent.isActionDown()) {
 					gameScene.clearScene();
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 				}
 				return false;
 			}
@@ -145,7 +145,7 @@ public class popupBox extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					gameScene.clearScene();
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 				}
 				return false;
 			}
@@ -161,7 +161,7 @@ public class popupBox extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					gameScene.clearScene();
-					backGammon.setScene(3);
+					backGammon.setScene(Constants.GAME_SCENE);
 				}
 				return false;
 			}
@@ -191,7 +191,7 @@ public class popupBox extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					gameScene.clearScene();
-					backGammon.setScene(1);
+					backGammon.setScene(Constants.MENU_SCENE);
 				}
 				return false;
 			}
@@ -207,7 +207,7 @@ public class popupBox extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					gameScene.clearScene();
-					backGammon.setScene(3);
+					backGammon.setScene(Constants.GAME_SCENE);
 				}
 				return false;
 			}
