@@ -170,7 +170,7 @@ public class ComputerPlayer2 extends Player {
 					
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						
-						gameScene.setChildScene(new popupBox(textureManager,backGammon,gameScene,"POPUPSKIPTURN",audioManager), false, true, true);
+						gameScene.setChildScene(new popupBox(textureManager,backGammon,gameScene,Constants.POPUPSKIPTURN,audioManager), false, true, true);
 					}
 				}));
 		}
@@ -218,7 +218,7 @@ public class ComputerPlayer2 extends Player {
 		else{
 			// EASY prefers a checker that can reach a point holding exactly one black checker.
 			// Other levels also accept a single white checker whose white index is below 19.
-			if(Constants.GAMELEVEL.equalsIgnoreCase("EASY")){
+			if(Constants.GAMELEVEL.equalsIgnoreCase(Constants.EASY)){
 				
 				for(int i=0;i<blackCheckerList.size();i++){
 					
@@ -512,7 +512,7 @@ public class ComputerPlayer2 extends Player {
 						}						
 					}					
 					
-					gameScene.setChildScene(new popupBox(textureManager,backGammon,gameScene,"POPUPMATCHLOST",audioManager), false, true, true);
+					gameScene.setChildScene(new popupBox(textureManager,backGammon,gameScene,Constants.POPUPMATCHLOST,audioManager), false, true, true);
 										
 				}
 				else{

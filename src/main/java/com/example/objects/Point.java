@@ -67,7 +67,7 @@ public class Point extends Sprite {
         this.audioManager=audioManager;
         // The "Point" user-data tag lets code holding a plain entity tell a board point apart from
         // other sprites.
-        this.setUserData("Point");
+        this.setUserData(Constants.POINT);
         blackCheckerList = new ArrayList<BlackChecker>();
         whiteCheckerList = new ArrayList<WhiteChecker>();
         this.textureManager = textureManager;

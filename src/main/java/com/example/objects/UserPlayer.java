@@ -96,7 +96,7 @@ public class UserPlayer extends Player {
 
                             removeDicesFromBoard();
                             gameScene.setChildScene(new popupBox(textureManager, backGammon,
-                                    gameScene, "POPUPSKIPTURN",null), false, true, true);
+                                    gameScene, Constants.POPUPSKIPTURN,null), false, true, true);
                         }
                     }));
         }
@@ -122,7 +122,7 @@ public class UserPlayer extends Player {
         if (Constants.isAllWhiteCheckerAreInHomeBoardFlag != true) {
             //show popup box
             gameScene.setChildScene(new popupBox(textureManager, backGammon,
-                    gameScene, "POPUPBEARINGOFF",null), false, true,true);
+                    gameScene, Constants.POPUPBEARINGOFF,null), false, true,true);
         }
         Constants.isAllWhiteCheckerAreInHomeBoardFlag = true;
         return true;

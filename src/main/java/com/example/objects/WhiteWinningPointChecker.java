@@ -190,7 +190,7 @@ public class WhiteWinningPointChecker extends Sprite
 					}
 					
 					gameScene.setChildScene(new popupBox(textureManager, backGammon,
-							gameScene, "POPUPMATCHWON", audioManager), false, true, true);
+							gameScene, Constants.POPUPMATCHWON, audioManager), false, true, true);
 				}
 			}));
 		}

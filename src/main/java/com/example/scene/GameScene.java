@@ -363,7 +363,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 						textureManager.blackChecker, point.getPointIndexForWhite(),point, textureManager,pointsList,userPlayer,WhiteCheckerList,this,
 						hitCheckerBar,userWinningPoint);
 				registerTouchArea(whiteChecker);
-				whiteChecker.setUserData("WhiteChecker");
+				whiteChecker.setUserData(Constants.WHITECHECKER);
 				point.getWhiteCheckerList().add(whiteChecker);
 				WhiteCheckerList.add(whiteChecker);
 				attachChild(whiteChecker);
@@ -394,7 +394,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 				} else blackChecker = new BlackChecker(point.getX() + point.getWidth() / 2- 26.5f,newY, 53, 52, textureManager.whiteChecker, point.getPointIndexForBlack(),
 						point, textureManager);
 				
-				blackChecker.setUserData("BlackChecker");
+				blackChecker.setUserData(Constants.BLACKCHECKER);
 				point.getBlackCheckerList().add(blackChecker);
 				// Black checkers are never registered as touch areas, so the user cannot touch the
 				// computer's checkers.
@@ -544,7 +544,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 				} else if(sprite.getUserData().toString().equalsIgnoreCase(MENU)){
 					// The popup still lets this scene draw, but takes its updates and touches
 					// until closed.
-					setChildScene(new popupBox(textureManager,backGammon,this,"POPUPMAINMENU",audioManager),false,true,true);
+					setChildScene(new popupBox(textureManager,backGammon,this,Constants.POPUPMAINMENU,audioManager),false,true,true);
 					return true;
 				}
 			}
@@ -582,7 +582,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 				
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
-					GameScene.this.setChildScene(new popupBox(textureManager,backGammon,GameScene.this, "POPUPTURNDECIDE",audioManager), false, true, true);
+					GameScene.this.setChildScene(new popupBox(textureManager,backGammon,GameScene.this, Constants.POPUPTURNDECIDE,audioManager), false, true, true);
 					registerTouchArea(rollButton);
 				}
 			 }));
@@ -594,7 +594,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 			// The button stays hidden and unregistered for one second while the dice show, then
 			// reappears for the user's first roll. isTossRunning is cleared at once, but the
 			// unregistered button keeps ROLL from reaching the turn branch early.
-			Constants.TOSSWINNER="USERPLAYER";
+			Constants.TOSSWINNER=Constants.USERPLAYER;
 			rollButton.setVisible(false);
 			unregisterTouchArea(rollButton);
 			
@@ -603,7 +603,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						rollButton.setVisible(true);
 						RemoveTurnDicesFromBoard();
-						GameScene.this.setChildScene(new popupBox(textureManager,backGammon,GameScene.this, "POPUPTURNDECIDE",audioManager), false, true, true);
+						GameScene.this.setChildScene(new popupBox(textureManager,backGammon,GameScene.this, Constants.POPUPTURNDECIDE,audioManager), false, true, true);
 						registerTouchArea(rollButton);
 					}
 				}));
@@ -622,13 +622,13 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 			// button meanwhile does not toss again.
 			rollButton.setVisible(false);
 			unregisterTouchArea(rollButton);
-			Constants.TOSSWINNER="COMPUTERPLAYER";
+			Constants.TOSSWINNER=Constants.COMPUTERPLAYER;
 			isTossRunning=false;
 			 registerUpdateHandler(new TimerHandler(1f, false, new ITimerCallback() {  
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					RemoveTurnDicesFromBoard();
-					GameScene.this.setChildScene(new popupBox(textureManager,backGammon, GameScene.this, "POPUPTURNDECIDE",audioManager), false, true, true);
+					GameScene.this.setChildScene(new popupBox(textureManager,backGammon, GameScene.this, Constants.POPUPTURNDECIDE,audioManager), false, true, true);
 					registerTouchArea(rollButton);
 				}
 			}));

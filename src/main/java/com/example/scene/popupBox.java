@@ -44,27 +44,27 @@ public class popupBox extends Scene {
 		this.attachChild(popupBg);
 
 		// Any other type shows only the empty box, with no button and no timer.
-		if (messageType.equalsIgnoreCase("POPUPTURNDECIDE")) {
+		if (messageType.equalsIgnoreCase(Constants.POPUPTURNDECIDE)) {
 			addTurnDecideItems();
 		} 
 		
-		else if (messageType.equalsIgnoreCase("POPUPSKIPTURN")) {
+		else if (messageType.equalsIgnoreCase(Constants.POPUPSKIPTURN)) {
 			addSkipTurnItems();
 		} 
 		
-		else if (messageType.equalsIgnoreCase("POPUPBEARINGOFF")) {
+		else if (messageType.equalsIgnoreCase(Constants.POPUPBEARINGOFF)) {
 			addBearingOffItems();
 		} 
 		
-		else if (messageType.equalsIgnoreCase("POPUPMATCHWON")) {
+		else if (messageType.equalsIgnoreCase(Constants.POPUPMATCHWON)) {
 			addMatchWonItems();
 		} 
 		
-		else if (messageType.equalsIgnoreCase("POPUPMATCHLOST")) {
+		else if (messageType.equalsIgnoreCase(Constants.POPUPMATCHLOST)) {
 			addMatchLostItems();
 		} 
 		
-		else if (messageType.equalsIgnoreCase("POPUPMAINMENU")) {
+		else if (messageType.equalsIgnoreCase(Constants.POPUPMAINMENU)) {
 			addMainMenuItems();
 		}
 
@@ -286,7 +286,7 @@ public class popupBox extends Scene {
 		String tempComputerName = Constants.ComputerName;
 
 		// TOSSWINNER must not be null, or this call throws.
-		if (Constants.TOSSWINNER.equalsIgnoreCase("USERPLAYER")) {
+		if (Constants.TOSSWINNER.equalsIgnoreCase(Constants.USERPLAYER)) {
 			Text popupMsg;
 
 			// Names longer than 18 characters are cut to their first 17. A 20-character name shows
@@ -306,7 +306,7 @@ public class popupBox extends Scene {
 			}
 			this.attachChild(popupMsg);
 		} else if (Constants.TOSSWINNER
-				.equalsIgnoreCase("COMPUTERPLAYER")) {
+				.equalsIgnoreCase(Constants.COMPUTERPLAYER)) {
 			Text popupMsg;
 
 			if (Constants.ComputerName.length() > 18) {
