@@ -36,10 +36,9 @@ public class Utility {
 				new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
 		// The asset is split into col by row equal tiles. The path resolves against the current
 		// factory asset base path.
-		TiledTextureRegion tTR = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(bTTextureAtlas, bgGammon, path, 0, 0,
 						col, row);
-		return tTR;
 	}
 
 	/**
@@ -95,9 +94,8 @@ public class Utility {
 		bgGammon.getEngine().getTextureManager().loadTexture(bTextureAtlas);
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(bTextureAtlas,
 				new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
-		TextureRegion tR = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(bTextureAtlas, bgGammon, path, 0, 0);
-		return tR;
 	}
 
 

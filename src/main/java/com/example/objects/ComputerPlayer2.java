@@ -429,10 +429,10 @@ public class ComputerPlayer2 extends Player {
 		float toX = blackWinningPointChecker.getX()+10;
 		float toY = blackWinningPointChecker.getY()+25;
 		
-		blackChecker.getCurrentPoint().getBlackCheckerList().remove((BlackChecker)(blackChecker));
+		blackChecker.getCurrentPoint().getBlackCheckerList().remove(blackChecker);
 		// Removing the checker here keeps it out of later home-board and bearing-off scans. Its
 		// current point is still read just below to restack that point.
-		blackCheckerList.remove((BlackChecker)(blackChecker));
+		blackCheckerList.remove(blackChecker);
 		
 		updateCheckerPosition(blackChecker.getCurrentPoint());		
 		
@@ -664,7 +664,7 @@ public class ComputerPlayer2 extends Player {
 			if(oldPoint.getPointIndexForBlack()>=13)			
 				toY = oldPoint.getY()+oldPoint.getHeight()-52-gameScene.setCheckerY(posCounter);			
 			else													
-				toY = oldPoint.getY() + + gameScene.setCheckerY(posCounter);
+				toY = oldPoint.getY() + gameScene.setCheckerY(posCounter);
 			
 			oldPoint.getBlackCheckerList().get(i).setPosition(toX, toY);
 		    posCounter++;

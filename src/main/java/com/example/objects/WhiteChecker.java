@@ -139,7 +139,7 @@ public class WhiteChecker extends Checker
 
 		for(int i = 0; i < userPlayer.getDiceValues().size(); i++)
 		{								
-			tempDiceValue = (Integer) userPlayer.getDiceValues().get(i);
+			tempDiceValue = userPlayer.getDiceValues().get(i);
 			possibleMove = (int) (currentPointIndex - tempDiceValue);
 			comboPossibleMove += tempDiceValue;
 			
@@ -209,14 +209,14 @@ public class WhiteChecker extends Checker
 		
 		for(int i = 0 ; i < userPlayer.getDiceValues().size(); i++)
 		{
-			int tempDiceValue = (Integer) userPlayer.getDiceValues().get(i);
+			int tempDiceValue = userPlayer.getDiceValues().get(i);
 			int possibleMove = (int) (currentPointIndex - tempDiceValue);
 			
 			if(possibleMove == 0)
 			{
 				this.whiteWinningPointChecker.applyEffect();
 				
-				this.possibleBearingOffMoveValue = (Integer) userPlayer.getDiceValues().get(i);
+				this.possibleBearingOffMoveValue = userPlayer.getDiceValues().get(i);
 				
 				isMovePossible = true;
 				
@@ -242,14 +242,14 @@ public class WhiteChecker extends Checker
 			{
 				for(int i = 0 ; i < userPlayer.getDiceValues().size(); i++)
 				{
-					int tempDiceValue = (Integer) userPlayer.getDiceValues().get(i);
+					int tempDiceValue = userPlayer.getDiceValues().get(i);
 					int possibleMove = (int) (currentPointIndex - tempDiceValue);
 					
 					if(possibleMove <= 0)
 					{
 						this.whiteWinningPointChecker.applyEffect();
 						
-						this.possibleBearingOffMoveValue = (Integer) userPlayer.getDiceValues().get(i);
+						this.possibleBearingOffMoveValue = userPlayer.getDiceValues().get(i);
 						
 						isMovePossible = true;
 						

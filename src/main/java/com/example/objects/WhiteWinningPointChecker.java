@@ -141,7 +141,7 @@ public class WhiteWinningPointChecker extends Sprite
 		// consumed.
 		for(int k = 0 ; k < userPlayer.getDices().size(); k++)
 		{	
-			Sprite sprite = (Sprite)userPlayer.getDices().get(k);
+			Sprite sprite = userPlayer.getDices().get(k);
 			int udata = (Integer) sprite.getUserData();
 			if(sprite.getAlpha() == 1)
 			{

@@ -42,9 +42,6 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		// setting user data for game over scene
 		setUserData(Constants.GAME_OVER_SCENE);
 
-		// next level number
-		int level = Constants.CURRENTLEVELID + 1;
-
 		// register touch listener for current scene
 		setOnAreaTouchListener(this);
 		setTouchAreaBindingEnabled(true);
