@@ -70,7 +70,7 @@ public class Constants {
 	public static int CURRENTLEVELID = 1;
 	public static boolean isSoundOn = true;
 
-	public static int STARTACHIEVED = 0;
+	public static int STARSACHIEVED = 0;
 
 	public static boolean isWhiteCheckerForUser = true;
 }

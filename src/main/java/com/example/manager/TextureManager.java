@@ -43,7 +43,7 @@ public class TextureManager {
 	public TextureRegion frameTextureRegion,winningPointCheckerEffect,menuBtnTextureRegion,replayPurple,menuPurple,undoPurple;
 	public TextureRegion skipTurnTextureRegion;
 	public TextureRegion popupBgTextureRegion ,checkerEffect,btnBgTextureRegion,btnBg1TextureRegion,okButtonTextureRegion,bearingOffMsgTextureRegion,pointEffectDisabled,pointEffectFlippedDisabled;
-	public TextureRegion menuMSgTextureRegion,cancleBtnTextureRegion,continueBtnTextureRegion,newGameBtnTextureRegion,popupMenuBtTextureRegionn;
+	public TextureRegion menuMsgTextureRegion,cancelBtnTextureRegion,continueBtnTextureRegion,newGameBtnTextureRegion,popupMenuBtnTextureRegion;
 	public TextureRegion [] dice;
 	/********** textureRegions for Loading Scene ****************/
 	public TextureRegion loadingBgRegion;
@@ -126,15 +126,15 @@ public class TextureManager {
 		winningPointCheckerEffect = Utility.loadTexture(128, 128, "winningPointCheckerEffect.png", backGammon);
 		skipTurnTextureRegion = Utility.loadTexture(512, 256,"popupBox/noValidMovesMsg.png", backGammon);
 		bearingOffMsgTextureRegion = Utility.loadTexture(1024, 256,"popupBox/bearingOffMsg.png", backGammon);
-		menuMSgTextureRegion = Utility.loadTexture(512, 256,"popupBox/menuMsg.png", backGammon);
+		menuMsgTextureRegion = Utility.loadTexture(512, 256,"popupBox/menuMsg.png", backGammon);
 		
 		gameLostTextureRegion = Utility.loadTexture(512, 128,"popupBox/gameLost.png", backGammon);
 		gameWonTextureRegion = Utility.loadTexture(512, 128,"popupBox/gameWon.png", backGammon);
 		starTextureRegion = Utility.loadTexture(256, 256,"popupBox/star.png", backGammon);
-		cancleBtnTextureRegion = Utility.loadTexture(256, 128,"popupBox/cancelBtn.png", backGammon);
+		cancelBtnTextureRegion = Utility.loadTexture(256, 128,"popupBox/cancelBtn.png", backGammon);
 		continueBtnTextureRegion = Utility.loadTexture(256, 128,"popupBox/continueBtn.png", backGammon);
 		newGameBtnTextureRegion = Utility.loadTexture(256, 128,"popupBox/newGameBtn.png", backGammon);
-		popupMenuBtTextureRegionn = Utility.loadTexture(256, 128,"popupBox/popupMenuBtn.png", backGammon);
+		popupMenuBtnTextureRegion = Utility.loadTexture(256, 128,"popupBox/popupMenuBtn.png", backGammon);
 		// Slot 0 stays null so that dice[n] holds face n for n from 1 to 6. Any face lookup must
 		// use 1 to 6.
 		dice = new TextureRegion[7];

@@ -476,7 +476,7 @@ public class ComputerPlayer2 extends Player {
 		 blackChecker.registerEntityModifier(new MoveModifier(0.8f, fromX, toX,fromY, toY,new IEntityModifier.IEntityModifierListener() {
 
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity item) {
 				
 				if(audioManager!=null)
 				{
@@ -484,18 +484,18 @@ public class ComputerPlayer2 extends Player {
 						audioManager.checkerMoveSound.play();			
 				}
 				
-				((BlackChecker) arg1).setZIndex(3);
+				((BlackChecker) item).setZIndex(3);
 				gameScene.sortChildren();
 				
 			}
 			
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity item) {
 				
-				((BlackChecker) arg1).setZIndex(2);
+				((BlackChecker) item).setZIndex(2);
 				gameScene.sortChildren();
 				
-				((BlackChecker) arg1).setVisible(false);
+				((BlackChecker) item).setVisible(false);
 				
 				// 15 checkers borne off means black has cleared the board, so the match ends as a
 				// loss for the user.
@@ -622,17 +622,17 @@ public class ComputerPlayer2 extends Player {
 		 blackChecker.registerEntityModifier(new MoveModifier(0.8f, fromX, toX,fromY, toY,new IEntityModifier.IEntityModifierListener() {
  
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity item) {
 				if(audioManager!=null)
 				{
 					if(Constants.isSoundOn)
 						audioManager.checkerMoveSound.play();			
 				}
-				gameScene.unregisterTouchArea((BlackChecker)arg1);				
+				gameScene.unregisterTouchArea((BlackChecker)item);				
 			}
 			
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {				 
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity item) {				 
 				 
 				// A lone white checker on the landing point is sent to the bar only after the
 				// animation ends. The next move is then chosen from the updated board.
@@ -641,7 +641,7 @@ public class ComputerPlayer2 extends Player {
 					hitCheckerBar.addWhiteCheckerToHitCheckerBar(point.getWhiteCheckerList().get(0));
 				}
 				
-				gameScene.registerTouchArea((BlackChecker)arg1);
+				gameScene.registerTouchArea((BlackChecker)item);
 				performAnotherMove();
 			}
 			}));		 

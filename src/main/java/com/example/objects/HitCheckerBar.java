@@ -95,15 +95,15 @@ public class HitCheckerBar
 			// Touch comes back only when the move ends, so the checker can't be dragged from a
 			// mid-flight position.
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0,
-					IEntity arg1) 
+			public void onModifierFinished(IModifier<IEntity> pModifier,
+					IEntity item) 
 			{
 				gameScene.registerTouchArea(tempWhiteChecker);
 			}
 
 			@Override
-			public void onModifierStarted(IModifier<IEntity> arg0,
-					IEntity arg1) 
+			public void onModifierStarted(IModifier<IEntity> pModifier,
+					IEntity item) 
 			{
 				gameScene.unregisterTouchArea(tempWhiteChecker);
 			}

@@ -117,7 +117,7 @@ public class WhiteWinningPointChecker extends Sprite
 				previousY, newY, new IEntityModifier.IEntityModifierListener() 
 				{
 					@Override
-					public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) 
+					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity item) 
 					{
 						if(audioManager != null && Constants.isSoundOn)
 						{
@@ -126,12 +126,12 @@ public class WhiteWinningPointChecker extends Sprite
 					}
 					
 					@Override
-					public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) 
+					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity item) 
 					{
-						((WhiteChecker)arg1).setVisible(false);
+						((WhiteChecker)item).setVisible(false);
 						// The checker is hidden and loses its touch area only after the 0.8 s move
 						// finishes.
-						gameScene.unregisterTouchArea(((WhiteChecker)arg1));
+						gameScene.unregisterTouchArea(((WhiteChecker)item));
 						gameScene.registerTouchAreaForWhiteCheckers();
 					}
 				}
@@ -177,7 +177,7 @@ public class WhiteWinningPointChecker extends Sprite
 					new ITimerCallback() {
 				
 				@Override
-				public void onTimePassed(TimerHandler arg0) 
+				public void onTimePassed(TimerHandler pTimerHandler) 
 				{
 					gameScene.calculateStarForUserPlayer();
 					

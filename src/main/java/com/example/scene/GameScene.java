@@ -116,7 +116,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 		// Toss result and star count are reset for each new scene, while the static scores in
 		// Constants carry over between games.
 		Constants.TOSSWINNER="NONE";
-		Constants.STARTACHIEVED=0;
+		Constants.STARSACHIEVED=0;
 		hitCheckerBar=new HitCheckerBar(this,audioManager);
 		pointsList = new ArrayList<Point>(); 
 		blackCheckerList = new ArrayList<BlackChecker>();
@@ -157,10 +157,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 		attachChild(menuBtn);
 		
 		//ComputerPalyer Pips Button & Text
-		Sprite computerPlayerPipcsButton = new Sprite(902,90, textureManager.btnBg1TextureRegion.deepCopy());
-		attachChild(computerPlayerPipcsButton);
-		Text compoterPlayerPipsScoreText = new Text(898,104, textureManager.blackFonts, "Pips:");
-		attachChild(compoterPlayerPipsScoreText);
+		Sprite computerPlayerPipsButton = new Sprite(902,90, textureManager.btnBg1TextureRegion.deepCopy());
+		attachChild(computerPlayerPipsButton);
+		Text computerPlayerPipsText = new Text(898,104, textureManager.blackFonts, "Pips:");
+		attachChild(computerPlayerPipsText);
 		// 167 is the standard backgammon starting pip count. The text is hidden when the pip-count
 		// setting is off.
 		computerChangeablePipsScoreText = new ChangeableText(946,104, textureManager.blackFonts, "167");
@@ -723,13 +723,13 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 		// Relies on blackCheckerList losing checkers as they are borne off: if any checker is
 		// missing, the user gets only 1 point.
 		if(blackCheckerList.size()<15){
-			Constants.STARTACHIEVED=1;
+			Constants.STARSACHIEVED=1;
 			Constants.USERPLAYERSCORE++;
 		} else if(flag){
-			Constants.STARTACHIEVED=3;
+			Constants.STARSACHIEVED=3;
 			Constants.USERPLAYERSCORE=Constants.USERPLAYERSCORE+3;
 		} else {
-			Constants.STARTACHIEVED=2;
+			Constants.STARSACHIEVED=2;
 			Constants.USERPLAYERSCORE=Constants.USERPLAYERSCORE+2;
 		}
 	}
@@ -748,13 +748,13 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 			}
 		}
 		if(WhiteCheckerList.size()<15){
-			Constants.STARTACHIEVED=1;
+			Constants.STARSACHIEVED=1;
 			Constants.COMPUTERPLAYERSCORE++;
 		} else if(flag){
-			Constants.STARTACHIEVED=3;
+			Constants.STARSACHIEVED=3;
 			Constants.COMPUTERPLAYERSCORE=Constants.COMPUTERPLAYERSCORE+3;
 		} else {
-			Constants.STARTACHIEVED=2;
+			Constants.STARSACHIEVED=2;
 			Constants.COMPUTERPLAYERSCORE=Constants.COMPUTERPLAYERSCORE+2;
 		}
 	}

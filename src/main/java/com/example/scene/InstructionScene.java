@@ -30,7 +30,7 @@ public class InstructionScene extends Scene {
 	 * Index of the next instruction frame. It runs from 0 up to 16, and at 16 the timer leaves the
 	 * scene.
 	 */
-	private int i=0;
+	private int frameIndex=0;
 
 
 	/**
@@ -77,7 +77,7 @@ public class InstructionScene extends Scene {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				// The timer fires once a second. Frames 0 to 15 appear at 1 s to 16 s, and the
 				// menu opens at 17 s. textureRegions needs at least 16 entries.
-				if(i==16)
+				if(frameIndex==16)
 				{
 					// clear handler
 					clearUpdateHandlers();
@@ -90,13 +90,13 @@ public class InstructionScene extends Scene {
 				{
 					// Frames are stacked, not replaced. Each new sprite is attached over the
 					// earlier ones until the scene is cleared.
-					sprite = new Sprite(128, 75, textureRegions[i].deepCopy());
+					sprite = new Sprite(128, 75, textureRegions[frameIndex].deepCopy());
 					// Enlarges by a third; for example, a 600-pixel-wide frame draws about 800
 					// pixels wide.
 					sprite.setScale(1.3333f);
 					// attach this sprite to current scene
 					attachChild(sprite);
-					i++;
+					frameIndex++;
 				}
 			}
 		});

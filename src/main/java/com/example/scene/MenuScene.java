@@ -35,11 +35,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 	// Different lables
 	private static final String INSTRUCTION = "INSTRUCTION";
 	private static final String OPTIONS = "OPTIONS";
-	/**
-	 * Buttons are matched with equalsIgnoreCase against these constants. Only the constant and the
-	 * sprite's user data need to agree, whatever their text.
-	 */
-	private static final String ONEPLAYER = "ONTPLAYER";
+	private static final String ONEPLAYER = "ONEPLAYER";
 	private AnimatedSprite soundSprite;
 	private Sprite playButton;
 

@@ -79,12 +79,12 @@ public class popupBox extends Scene {
 
 		// All items are placed relative to popupBg, so they move together with the box.
 		Sprite mainMenuMsg = new Sprite(popupBg.getX() + 18, popupBg.getY()
-				+ 20, textureManager.menuMSgTextureRegion.deepCopy());
+				+ 20, textureManager.menuMsgTextureRegion.deepCopy());
 		this.attachChild(mainMenuMsg);
 
 		Sprite mainMenuBtn = new Sprite(popupBg.getX() + 70,
 				popupBg.getY() + 300,
-				textureManager.popupMenuBtTextureRegionn.deepCopy()) {
+				textureManager.popupMenuBtnTextureRegion.deepCopy()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -100,8 +100,8 @@ public class popupBox extends Scene {
 		this.attachChild(mainMenuBtn);
 
 		// The cancel button sits 200 px to the right of the menu button.
-		Sprite cancleBtn = new Sprite(mainMenuBtn.getX() + 200, popupBg.getY()
-				+ 300, textureManager.cancleBtnTextureRegion.deepCopy()) {
+		Sprite cancelBtn = new Sprite(mainMenuBtn.getX() + 200, popupBg.getY()
+				+ 300, textureManager.cancelBtnTextureRegion.deepCopy()) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -119,8 +119,8 @@ public class popupBox extends Scene {
 			}
 		};
 
-		this.registerTouchArea(cancleBtn);
-		this.attachChild(cancleBtn);
+		this.registerTouchArea(cancelBtn);
+		this.attachChild(cancelBtn);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class popupBox extends Scene {
 
 		Sprite mainMenuBtn = new Sprite(popupBg.getX() + 65,
 				popupBg.getY() + 280,
-				textureManager.popupMenuBtTextureRegionn.deepCopy()) {
+				textureManager.popupMenuBtnTextureRegion.deepCopy()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -185,7 +185,7 @@ public class popupBox extends Scene {
 
 		Sprite mainMenuBtn = new Sprite(popupBg.getX() + 67,
 				popupBg.getY() + 300,
-				textureManager.popupMenuBtTextureRegionn.deepCopy()) {
+				textureManager.popupMenuBtnTextureRegion.deepCopy()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -218,12 +218,12 @@ public class popupBox extends Scene {
 		// Each star is 142 px from the next. One star is centred at +191. Two stars sit at +120
 		// and +262, 71 px on either side of +191. Three stars sit at +49, +191 and +333. Any other
 		// value shows no star.
-		if (Constants.STARTACHIEVED == 1) {
+		if (Constants.STARSACHIEVED == 1) {
 			Sprite star1 = new Sprite(popupBg.getX() + 191,
 					popupBg.getY() + 130,
 					textureManager.starTextureRegion.deepCopy());
 			this.attachChild(star1);
-		} else if (Constants.STARTACHIEVED == 2) {
+		} else if (Constants.STARSACHIEVED == 2) {
 			Sprite star1 = new Sprite(popupBg.getX() + 120,
 					popupBg.getY() + 130,
 					textureManager.starTextureRegion.deepCopy());
@@ -233,7 +233,7 @@ public class popupBox extends Scene {
 					popupBg.getY() + 130,
 					textureManager.starTextureRegion.deepCopy());
 			this.attachChild(star2);
-		} else if (Constants.STARTACHIEVED == 3) {
+		} else if (Constants.STARSACHIEVED == 3) {
 			Sprite star1 = new Sprite(popupBg.getX() + 191,
 					popupBg.getY() + 130,
 					textureManager.starTextureRegion.deepCopy());
