@@ -128,7 +128,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 	 * @param textureManager
 	 */
 	private void addBackGround(TextureManager textureManager) {
-		Sprite backGroundImageSprite= new Sprite(0, 0, 1024, 600, textureManager.gameBgRegion.deepCopy()){
+		Sprite backGroundImageSprite= new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.gameBgRegion.deepCopy()){
 			@Override
             protected void onInitDraw(GL10 pGL) {
 				GLHelper.enableDither(pGL);
@@ -357,9 +357,9 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 					// Subtracting half the 53 wide checker centres it on the point. For example,
 					// point x 20 and width 65 give 20 + 32.5 - 26.5 = 26. WhiteChecker is always
 					// the user's checker; only the texture changes when the user plays black.
-					whiteChecker = new WhiteChecker(point.getX() + point.getWidth() / 2 - 26.5f,newY, 53, 52, textureManager.whiteChecker,
+					whiteChecker = new WhiteChecker(point.getX() + point.getWidth() / 2 - 26.5f,newY, 53, checkerHeight, textureManager.whiteChecker,
 							point.getPointIndexForWhite(), point, textureManager,pointsList,userPlayer,WhiteCheckerList,this,hitCheckerBar,userWinningPoint);
-				} else whiteChecker = new WhiteChecker(point.getX() + point.getWidth() / 2- 26.5f, newY, 53, 52,
+				} else whiteChecker = new WhiteChecker(point.getX() + point.getWidth() / 2- 26.5f, newY, 53, checkerHeight,
 						textureManager.blackChecker, point.getPointIndexForWhite(),point, textureManager,pointsList,userPlayer,WhiteCheckerList,this,
 						hitCheckerBar,userWinningPoint);
 				registerTouchArea(whiteChecker);
@@ -389,9 +389,9 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener,Scene
 				} else newY = point.getY()+point.getHeight()- setCheckerY(pos) - checkerHeight;
 			    BlackChecker blackChecker = null;
 				if (dataManager.getIsWhiteCheckerForUser()) {
-					blackChecker = new BlackChecker(point.getX() + point.getWidth() / 2 - 26.5f,newY, 53, 52, textureManager.blackChecker,
+					blackChecker = new BlackChecker(point.getX() + point.getWidth() / 2 - 26.5f,newY, 53, checkerHeight, textureManager.blackChecker,
 							point.getPointIndexForBlack(), point, textureManager);
-				} else blackChecker = new BlackChecker(point.getX() + point.getWidth() / 2- 26.5f,newY, 53, 52, textureManager.whiteChecker, point.getPointIndexForBlack(),
+				} else blackChecker = new BlackChecker(point.getX() + point.getWidth() / 2- 26.5f,newY, 53, checkerHeight, textureManager.whiteChecker, point.getPointIndexForBlack(),
 						point, textureManager);
 				
 				blackChecker.setUserData(Constants.BLACKCHECKER);

@@ -32,7 +32,7 @@ public class LoadingScene extends Scene {
 		// Scene id 0. The timer below moves on to id 1, the menu.
 		setUserData(Constants.LOADING_SCENE);
 		// setting background of current scene
-		setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600, textureManager.loadingBgRegion.deepCopy()) {
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.loadingBgRegion.deepCopy()) {
 			// Dither is turned on before the normal draw setup for this 1024x600 background.
 			@Override
 			protected void onInitDraw(GL10 pGL) {
